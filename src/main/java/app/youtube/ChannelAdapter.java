@@ -1,0 +1,92 @@
+package app.youtube;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import com.bumptech.glide.Glide;
+
+import gq.gtatv.model.Channel;
+
+import java.util.ArrayList;
+
+/**
+ * Channel list adapter that keeps every channel plus a second list. getChannel and
+ * getFilteredCount read that second list.
+ */
+public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
+
+    Context context;
+    ArrayList<Channel> channels = new ArrayList<>();
+    ArrayList<Channel> filteredChannels = new ArrayList<>();
+    private ChannelFilter filter;
+
+    public ChannelAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        return channels.size();
+    }
+
+    public ChannelViewHolder createChannelHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).
+                inflate(R.layout.adapter_tag, viewGroup, false);
+        return new ChannelViewHolder(view);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder, int i) {
+        bindChannel((ChannelViewHolder) viewHolder, i);
+    }
+
+    /**
+     * Binds from the full list at position p. A null entry leaves the holder untouched.
+     */
+    public void bindChannel(final ChannelViewHolder holder, int p) {
+        Channel t = channels.get(p);
+        if (t != null) {
+            holder.layout.setOnClickListener(new ChannelClickListener(this, t));
+            Glide.b(context).load(t.getThumbnail()).a().a(R.color.thumb_background).
+                    c().into(holder.thumb);
+            holder.name.setText(t.getName());
+        }
+    }
+
+    /**
+     * New channels are appended to both lists before the change is announced.
+     */
+    public void addChannels(ArrayList<Channel> newChannels) {
+        channels.addAll(newChannels);
+        filteredChannels.addAll(newChannels);
+        e();
+    }
+
+    public int getFilteredCount() {
+        return filteredChannels.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder b(ViewGroup viewGroup, int i) {
+        return createChannelHolder(viewGroup, i);
+    }
+
+    public Channel getChannel(int p) {
+        return filteredChannels.get(p);
+    }
+
+    @Override
+    public Filter getFilter() {
+        // Created once on first request and reused after that.
+        if (filter == null) {
+            filter = new ChannelFilter(this);
+        }
+
+        return filter;
+    }
+}
