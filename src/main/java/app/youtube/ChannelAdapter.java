@@ -15,8 +15,8 @@ import gq.gtatv.model.Channel;
 import java.util.ArrayList;
 
 /**
- * Channel list adapter that keeps every channel plus a second list. getChannel and
- * getFilteredCount read that second list.
+ * Channel list adapter that keeps every channel plus the filter's matches. The list shows the
+ * matches: getItemCount, getChannel and getFilteredCount read that second list.
  */
 public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
 
@@ -30,8 +30,8 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     @Override
-    public int a() {
-        return channels.size();
+    public int getItemCount() {
+        return filteredChannels.size();
     }
 
     public ChannelViewHolder createChannelHolder(ViewGroup viewGroup, int viewType) {
@@ -41,19 +41,19 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindChannel((ChannelViewHolder) viewHolder, i);
     }
 
     /**
-     * Binds from the full list at position p. A null entry leaves the holder untouched.
+     * Binds the filtered list's channel at position p. A null entry leaves the holder untouched.
      */
     public void bindChannel(final ChannelViewHolder holder, int p) {
-        Channel t = channels.get(p);
+        Channel t = getChannel(p);
         if (t != null) {
             holder.layout.setOnClickListener(new ChannelClickListener(this, t));
-            Glide.b(context).load(t.getThumbnail()).a().a(R.color.thumb_background).
-                    c().into(holder.thumb);
+            Glide.with(context).load(t.getThumbnail()).centerCrop().placeholder(R.color.thumb_background).
+                    crossFade().into(holder.thumb);
             holder.name.setText(t.getName());
         }
     }
@@ -64,7 +64,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
     public void addChannels(ArrayList<Channel> newChannels) {
         channels.addAll(newChannels);
         filteredChannels.addAll(newChannels);
-        e();
+        notifyDataSetChanged();
     }
 
     public int getFilteredCount() {
@@ -72,7 +72,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createChannelHolder(viewGroup, i);
     }
 

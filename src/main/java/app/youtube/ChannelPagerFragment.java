@@ -49,12 +49,12 @@ public class ChannelPagerFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.simple_pager, container, false);
 
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
-        tabLayout.a(tabLayout.a().a(getString(R.string.tab_recent)));
-        tabLayout.a(tabLayout.a().a(getString(R.string.tab_popular)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.tab_recent)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.tab_popular)));
         tabLayout.setOnTabSelectedListener(new ChannelTabListener(this));
         pager = (ViewPager) rootView.findViewById(R.id.pager);
         pager.setPageTransformer(true, new PageTransformer());
-        pager.a(new ChannelPageChangeListener(this, tabLayout));
+        pager.addOnPageChangeListener(new ChannelPageChangeListener(this, tabLayout));
         // Keeping both pages alive lets onSaveInstanceState read state from both.
         pager.setOffscreenPageLimit(2);
 

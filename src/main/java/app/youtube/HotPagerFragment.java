@@ -50,17 +50,17 @@ public class HotPagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.simple_pager, container, false);
 
-        ((android.support.v7.a.ag) getActivity()).b().a(getResources().getString(R.string.navigation_hotclip));
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.navigation_hotclip));
 
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
-        tabLayout.a(tabLayout.a().a(getString(R.string.tab_hot)));
-        tabLayout.a(tabLayout.a().a(getString(R.string.tab_new)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.tab_hot)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.tab_new)));
         tabLayout.setOnTabSelectedListener(new HotTabListener(this));
         pager = (ViewPager) rootView.findViewById(R.id.pager);
         pager.setPageTransformer(true, new PageTransformer());
         // Keeps the tab indicator in step with swipes. Tab taps move the pager through
         // HotTabListener.
-        pager.a(new HotPageChangeListener(this, tabLayout));
+        pager.addOnPageChangeListener(new HotPageChangeListener(this, tabLayout));
         // A limit of 2 with two pages keeps both alive, so the adapter's map normally holds both.
         pager.setOffscreenPageLimit(2);
 
@@ -73,9 +73,9 @@ public class HotPagerFragment extends Fragment {
         // Get tracker.
         Tracker t = ((AnalyticsApplication) getActivity().getApplication()).getTracker();
         // Pass this screen's class name to the tracker.
-        t.a(getClass().getName());
+        t.setScreenName(getClass().getName());
 
-        t.send(new HitBuilders.ScreenViewBuilder().a());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -20,9 +20,9 @@ class InviteResultCallback implements ResultCallback {
 
     public void onInvitation(AppInviteInvitationResult result) {
         // Extract information from the intent
-        Intent intent = result.b();
+        Intent intent = result.getInvitationIntent();
         // A result without a referral is ignored.
-        if (AppInviteReferral.b(intent)) {
+        if (AppInviteReferral.hasReferral(intent)) {
             activity.handleReferral(intent);
         }
     }

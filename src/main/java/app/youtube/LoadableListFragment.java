@@ -2,15 +2,9 @@ package app.youtube;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ProgressBar;
 
 import app.youtube.data.ResponseParser;
 import app.youtube.data.UrlBuilder;
@@ -28,26 +22,20 @@ import org.json.JSONObject;
  * Paged video list for one channel. It loads pages from the search URL and appends them on scroll.
  * It rebuilds from a saved JSON snapshot instead of reloading.
  */
-public class LoadableListFragment extends Fragment implements LoadListener {
+public class LoadableListFragment extends LoadableListHost implements LoadListener {
 
-    ProgressBar progressBar;
-    Button retryButton;
-    RecyclerView recyclerView;
-    VideoAdapter adapter;
-    LinearLayoutManager layoutManager;
     private String url;
     private String orderKey;
     private String nextPageToken;
     private Channel channel;
     private AsyncTask loadTask;
-    boolean hasMore = false;
-    boolean loadingMore = false;
     private FragmentState savedState;
 
     /**
      * Each call requests the page named by nextPageToken, which appendPage moves forward after
      * every response.
      */
+    @Override
     public void loadPage() {
         loadTask = new HttpRequestTask().setRequest(new HttpRequest(new UrlBuilder(url, true).
                         withOrder(orderKey).withPageToken(nextPageToken).build())).
@@ -80,17 +68,6 @@ public class LoadableListFragment extends Fragment implements LoadListener {
             loadingMore = false;
             progressBar.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    public void onFailed() {
-        progressBar.setVisibility(View.GONE);
-        // Only an empty list shows the retry button. A failed later page just clears loadingMore,
-        // so the next scroll at the bottom tries again.
-        if (adapter.getVideoCount() == 0) {
-            retryButton.setVisibility(View.VISIBLE);
-        }
-        loadingMore = false;
     }
 
     @Override
@@ -130,7 +107,7 @@ public class LoadableListFragment extends Fragment implements LoadListener {
                         getLayoutManager();
                 // Scroll back to the first visible item and its pixel offset recorded at save
                 // time.
-                layoutManager.a(savedState.position, savedState.offset);
+                layoutManager.scrollToPositionWithOffset(savedState.position, savedState.offset);
             } catch (Exception e) {
                 Log.d("gtatv", "exception", e);
             }
@@ -166,24 +143,6 @@ public class LoadableListFragment extends Fragment implements LoadListener {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.simple_loadable_list, container, false);
-
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
-        retryButton = (Button) rootView.findViewById(R.id.button);
-        retryButton.setOnClickListener(new RetryClickListener(this));
-
-        recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
-        // Requests the next page when scrolling reaches the last item.
-        recyclerView.a(new VideoScrollListener(this));
-
-        return rootView;
-    }
-
-    @Override
     public void onDetach() {
         super.onDetach();
         // Only a running request is cancelled. A pending or finished one is left as is.
@@ -215,7 +174,7 @@ public class LoadableListFragment extends Fragment implements LoadListener {
                     "\"more\": " + more + "\n" +
                     "}";
 
-            int itemPos = layoutManager.j();
+            int itemPos = layoutManager.findFirstVisibleItemPosition();
             View itemView = recyclerView.getChildAt(0);
             // This is the first visible child's distance from the top padding, negative when it is
             // partly scrolled off. It is 0 when no child is laid out.

@@ -19,7 +19,7 @@ class SignInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent signInIntent = Auth.GoogleSignInApi.a(activity.googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(activity.googleApiClient);
         activity.startActivityForResult(signInIntent, 9001);
     }
 }

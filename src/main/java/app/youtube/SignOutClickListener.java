@@ -17,6 +17,6 @@ class SignOutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Auth.GoogleSignInApi.c(activity.googleApiClient).setResultCallback(new SignOutResultCallback(this));
+        Auth.GoogleSignInApi.signOut(activity.googleApiClient).setResultCallback(new SignOutResultCallback(this));
     }
 }

@@ -23,7 +23,7 @@ class SortMenuListener implements NavigationView.OnNavigationItemSelectedListene
         activity.selectedItemOrder = menuItem.getOrder();
         activity.fragmentState = null;
         activity.showFragment();
-        activity.drawerLayout.i(activity.navigationView);
+        activity.drawerLayout.closeDrawer(activity.navigationView);
 
         // If a view still has focus, hide the soft keyboard.
         View view = activity.getCurrentFocus();

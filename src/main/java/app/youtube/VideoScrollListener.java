@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
  */
 class VideoScrollListener extends RecyclerView.OnScrollListener {
 
-    final LoadableListFragment host;
+    final LoadableListHost host;
 
-    VideoScrollListener(LoadableListFragment host) {
+    VideoScrollListener(LoadableListHost host) {
         super();
         this.host = host;
     }
@@ -24,7 +24,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
         int len = host.adapter.getVideoCount();
         // loadingMore stops repeated scroll events from starting a second request before the first
         // returns. hasMore is false after the last page.
-        if (host.layoutManager.k() == len - 1 && host.hasMore && !host.loadingMore) {
+        if (host.layoutManager.findLastVisibleItemPosition() == len - 1 && host.hasMore && !host.loadingMore) {
             // Reached the bottom edge, re-perform the query to load next page.
             host.loadingMore = true;
             host.loadPage();

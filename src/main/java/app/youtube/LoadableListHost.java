@@ -1,0 +1,56 @@
+package app.youtube;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+/**
+ * A paged video list with its spinner and retry button. Subclasses fetch a page in loadPage and
+ * hand the answer to the adapter.
+ */
+public abstract class LoadableListHost extends Fragment {
+
+    ProgressBar progressBar;
+    Button retryButton;
+    RecyclerView recyclerView;
+    VideoAdapter adapter;
+    LinearLayoutManager layoutManager;
+    boolean hasMore = false;
+    boolean loadingMore = false;
+
+    public abstract void loadPage();
+
+    public void onFailed() {
+        progressBar.setVisibility(View.GONE);
+        // Only an empty list shows the retry button. A failed later page just clears loadingMore,
+        // so the next scroll at the bottom tries again.
+        if (adapter.getVideoCount() == 0) {
+            retryButton.setVisibility(View.VISIBLE);
+        }
+        loadingMore = false;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.simple_loadable_list, container, false);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        retryButton = (Button) rootView.findViewById(R.id.button);
+        retryButton.setOnClickListener(new ErrorRetryClickListener(this));
+
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        // Requests the next page when scrolling reaches the last item.
+        recyclerView.addOnScrollListener(new VideoScrollListener(this));
+
+        return rootView;
+    }
+}
