@@ -46,16 +46,24 @@ public class StubServer {
         }
     }
 
-    /** Path and query of each request, in order. */
+    /** Path and query of each request to a known path, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** While set, every answer is an HTTP 500. */
     public volatile boolean failing;
     private final JSONObject data;
     private final HttpServer server;
+    private final Map<String, Route> routes = new HashMap<>();
 
     public StubServer() throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/feed.json")), UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        routes.put("/youtube/v3/search", this::search);
+        routes.put("/youtube/v3/channels", p -> new JSONObject().put("items", new JSONArray().put(
+                new JSONObject().put("id", account("access_token", p.get("access_token"), 401).getString("channel_id")))));
+        routes.put("/oauth2/v4/token", p -> new JSONObject().put("token_type", "Bearer")
+                .put("access_token", account("code", p.get("code"), 400).getString("access_token")));
+        routes.put("/videos", this::feed);
+        routes.put("/channels", p -> new JSONObject().put("items", data.getJSONArray("channels")));
         server.createContext("/", this::handle);
         server.start();
         System.setProperty("stub.port", String.valueOf(server.getAddress().getPort()));
@@ -67,14 +75,18 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
-        requests.add(uri.toString());
+        Route route = routes.get(uri.getPath());
         Map<String, String> params = params(uri.getRawQuery());
         params.putAll(params(new String(exchange.getRequestBody().readAllBytes(), UTF_8)));
         int status = 500;
         String body = "{\"error\": \"failing\"}";
         try {
+            if (route == null) {
+                throw new Refusal(404);
+            }
+            requests.add(uri.toString());
             if (!failing) {
-                body = answer(uri.getPath(), params).toString();
+                body = route.answer(params).toString();
                 status = 200;
             }
         } catch (Refusal e) {
@@ -88,25 +100,6 @@ public class StubServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    private JSONObject answer(String path, Map<String, String> p) throws Exception {
-        switch (path) {
-            case "/youtube/v3/search":
-                return search(p);
-            case "/youtube/v3/channels":
-                return new JSONObject().put("items", new JSONArray().put(new JSONObject()
-                        .put("id", account("access_token", p.get("access_token"), 401).getString("channel_id"))));
-            case "/oauth2/v4/token":
-                return new JSONObject().put("token_type", "Bearer")
-                        .put("access_token", account("code", p.get("code"), 400).getString("access_token"));
-            case "/videos":
-                return feed(p);
-            case "/channels":
-                return new JSONObject().put("items", data.getJSONArray("channels"));
-            default:
-                throw new Refusal(404);
         }
     }
 
@@ -193,6 +186,11 @@ public class StubServer {
             }
         }
         return params;
+    }
+
+    private interface Route {
+
+        JSONObject answer(Map<String, String> params) throws Exception;
     }
 
     private static class Refusal extends RuntimeException {
