@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import app.youtube.data.ResponseParser;
 import app.youtube.data.UrlBuilder;
 import gq.gtatv.net.HttpRequest;
 import gq.gtatv.net.HttpRequestTask;
@@ -32,21 +31,8 @@ public class HotListFragment extends LoadableListHost implements LoadListener {
 
     @Override
     public void onLoaded(Object result) {
-        JSONObject response = (JSONObject) result;
-        try {
-            cursor = response.optString("cursor");
-            hasMore = response.optBoolean("more");
-            adapter.addVideos(ResponseParser.parseVideos(response.getJSONArray("items")));
-            if (!hasMore) {
-                adapter.markLastPage();
-            }
-            recyclerView.setVisibility(View.VISIBLE);
-        } catch (Exception e) {
-            Log.d("gtatv", "exception", e);
-        } finally {
-            loadingMore = false;
-            progressBar.setVisibility(View.GONE);
-        }
+        cursor = ((JSONObject) result).optString("cursor");
+        addVideoPage((JSONObject) result);
     }
 
     @Override

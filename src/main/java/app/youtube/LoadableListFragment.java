@@ -83,26 +83,8 @@ public class LoadableListFragment extends LoadableListHost implements LoadListen
             try {
                 String savedItems = savedState.json;
                 JSONObject response = new JSONObject(savedItems);
-                try {
-                    nextPageToken = response.optString("nextPageToken");
-                    // The snapshot stores "more" explicitly as written by onSaveInstanceState, not
-                    // derived from the token.
-                    hasMore = response.optBoolean("more");
-                    // Saved items are the adapter's own video objects written as JSON, so they use
-                    // parseVideos rather than parseSearchResults.
-                    ArrayList newVideos = ResponseParser.parseVideos(
-                            response.getJSONArray("items"));
-                    adapter.addVideos(newVideos);
-                    if (!hasMore) {
-                        adapter.markLastPage();
-                    }
-                    recyclerView.setVisibility(View.VISIBLE);
-                } catch (Exception e) {
-                    Log.d("gtatv", "exception", e);
-                } finally {
-                    loadingMore = false;
-                    progressBar.setVisibility(View.GONE);
-                }
+                nextPageToken = response.optString("nextPageToken");
+                addVideoPage(response);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.
                         getLayoutManager();
                 // Scroll back to the first visible item and its pixel offset recorded at save

@@ -4,11 +4,18 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
+
+import app.youtube.data.ResponseParser;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 /**
  * A paged video list with its spinner and retry button. Subclasses fetch a page in loadPage and
@@ -25,6 +32,31 @@ public abstract class LoadableListHost extends Fragment {
     boolean loadingMore = false;
 
     public abstract void loadPage();
+
+    /**
+     * Adds a page of the adapter's own video objects, as a snapshot or the clip feed holds them.
+     */
+    void addVideoPage(JSONObject response) {
+        try {
+            // The snapshot stores "more" explicitly as written by onSaveInstanceState, not
+            // derived from the token.
+            hasMore = response.optBoolean("more");
+            // Saved items are the adapter's own video objects written as JSON, so they use
+            // parseVideos rather than parseSearchResults.
+            ArrayList newVideos = ResponseParser.parseVideos(
+                    response.getJSONArray("items"));
+            adapter.addVideos(newVideos);
+            if (!hasMore) {
+                adapter.markLastPage();
+            }
+            recyclerView.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            Log.d("gtatv", "exception", e);
+        } finally {
+            loadingMore = false;
+            progressBar.setVisibility(View.GONE);
+        }
+    }
 
     public void onFailed() {
         progressBar.setVisibility(View.GONE);
