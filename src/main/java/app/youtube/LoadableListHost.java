@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * A paged video list with its spinner and retry button. Subclasses fetch a page in loadPage and
- * hand the answer to the adapter.
+ * A list loaded from the network, with its spinner and retry button. Subclasses fetch a page in
+ * loadPage; the video lists share the paging state and views kept here.
  */
 public abstract class LoadableListHost extends Fragment {
 
