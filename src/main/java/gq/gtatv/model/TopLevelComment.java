@@ -13,11 +13,13 @@ public class TopLevelComment extends Comment {
 	}
 	
 	/**
-	 * Only the Comment fields are read back; hasReplies and replyPageToken start as false and
-	 * null.
+	 * Reads in the same order writeToParcel writes: the Comment fields first, then hasReplies
+	 * and replyPageToken.
 	 */
 	public TopLevelComment(Parcel in){
 		super(in);
+		hasReplies = in.readInt() != 0;
+		replyPageToken = in.readString();
 	}
 	
 	public void setReplyPageToken(String replyPageToken) {
@@ -42,6 +44,13 @@ public class TopLevelComment extends Comment {
 	@Override
 	public int describeContents() {
 		return 0;
+	}
+	
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		super.writeToParcel(out, flags);
+		out.writeInt(hasReplies ? 1 : 0);
+		out.writeString(replyPageToken);
 	}
 	
 	public static final Parcelable.Creator CREATOR = new TopLevelCommentCreator();

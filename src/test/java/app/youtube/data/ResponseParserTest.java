@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
+import android.os.Parcel;
 
 import gq.gtatv.model.Channel;
 import gq.gtatv.model.Comment;
@@ -91,6 +92,16 @@ public class ResponseParserTest {
         assertTrue(((TopLevelComment) comments.get(1)).getHasReplies());
         assertEquals("<b>hi</b>", ((Comment) comments.get(0)).getText());
         assertEquals("UCann", ((Comment) comments.get(0)).getChannelId());
+
+        TopLevelComment withReplies = (TopLevelComment) comments.get(1);
+        withReplies.setReplyPageToken("r2");
+        Parcel parcel = Parcel.obtain();
+        withReplies.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TopLevelComment restored = (TopLevelComment) TopLevelComment.CREATOR.createFromParcel(parcel);
+        assertTrue(restored.getHasReplies());
+        assertEquals("r2", restored.getReplyPageToken());
+        assertEquals("<b>hi</b>", restored.getText());
 
         Reply reply = (Reply) ResponseParser.parseComment(res, comment(at(0)), false, true, "UCvideo");
         assertEquals("p1", reply.getParentId());
