@@ -2,16 +2,13 @@ package app.youtube;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import app.youtube.data.ResponseParser;
 import gq.gtatv.net.HttpRequest;
@@ -53,13 +50,8 @@ public class ChannelListFragment extends LoadableListHost implements LoadListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.channel_list, container, false);
+        View rootView = bindListViews(inflater.inflate(R.layout.channel_list, container, false));
         getActivity().setTitle(R.string.navigation_channels);
-
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
-        retryButton = (Button) rootView.findViewById(R.id.button);
-        retryButton.setOnClickListener(new ErrorRetryClickListener(this));
         ((EditText) rootView.findViewById(R.id.search_field)).addTextChangedListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -68,14 +68,20 @@ public abstract class LoadableListHost extends Fragment {
         loadingMore = false;
     }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.simple_loadable_list, container, false);
-
+    /**
+     * Finds the list, spinner and retry button of simple_loadable_list in rootView.
+     */
+    View bindListViews(View rootView) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
         retryButton = (Button) rootView.findViewById(R.id.button);
         retryButton.setOnClickListener(new ErrorRetryClickListener(this));
+        return rootView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = bindListViews(inflater.inflate(R.layout.simple_loadable_list, container, false));
 
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
