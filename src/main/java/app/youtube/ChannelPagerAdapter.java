@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
     final ChannelPagerFragment host;
-    SparseArray fragments;
+    SparseArray<Fragment> fragments;
 
     public ChannelPagerAdapter(ChannelPagerFragment host, FragmentManager fm) {
         super(fm);

@@ -68,11 +68,11 @@ public class ChannelPagerFragment extends Fragment {
         // Then the combined pager state overwrites the key.
         if (pagerAdapter != null && pagerAdapter.fragments.size() != 0) {
             // Save recent fragment's state.
-            ((Fragment) pagerAdapter.fragments.get(0)).
+            pagerAdapter.fragments.get(0).
                     onSaveInstanceState(outState);
             FragmentState recentState = outState.getParcelable("fragment_state");
             // Save popular fragment's state.
-            ((Fragment) pagerAdapter.fragments.get(1)).
+            pagerAdapter.fragments.get(1).
                     onSaveInstanceState(outState);
             FragmentState popularState = outState.getParcelable("fragment_state");
             // Save pager state.

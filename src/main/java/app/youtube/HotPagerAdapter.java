@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 class HotPagerAdapter extends FragmentStatePagerAdapter {
 
     final HotPagerFragment host;
-    SparseArray fragments;
+    SparseArray<Fragment> fragments;
 
     public HotPagerAdapter(HotPagerFragment host, FragmentManager fm) {
         super(fm);

@@ -87,11 +87,11 @@ public class HotPagerFragment extends Fragment {
         // the key.
         if (pagerAdapter != null && pagerAdapter.fragments.size() != 0) {
             // Save hot fragment's state.
-            ((Fragment) pagerAdapter.fragments.get(0)).
+            pagerAdapter.fragments.get(0).
                     onSaveInstanceState(outState);
             FragmentState hotState = outState.getParcelable("fragment_state");
             // Save new fragment's state.
-            ((Fragment) pagerAdapter.fragments.get(1)).
+            pagerAdapter.fragments.get(1).
                     onSaveInstanceState(outState);
             FragmentState newState = outState.getParcelable("fragment_state");
             // Save pager state.
