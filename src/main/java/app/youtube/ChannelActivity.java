@@ -14,7 +14,7 @@ public class ChannelActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Channel channel = (Channel) getIntent().getParcelableExtra("channel_key");
+        Channel channel = getIntent().getParcelableExtra("channel_key");
         setTitle(channel.getName());
         Bundle args = new Bundle();
         args.putParcelable("channel_key", channel);

@@ -38,7 +38,7 @@ public class ChannelPagerFragment extends Fragment {
 
         Bundle args = getArguments();
         if (args != null && !args.isEmpty()) {
-            channel = (Channel) args.getParcelable("channel_key");
+            channel = args.getParcelable("channel_key");
             // This is null when absent, and then both pages start fresh.
             pagerState = args.getParcelable("fragment_state");
         }

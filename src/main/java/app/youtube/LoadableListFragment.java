@@ -2,7 +2,6 @@ package app.youtube;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
 
@@ -81,12 +80,9 @@ public class LoadableListFragment extends LoadableListHost implements LoadListen
         } else {
             // Restore the saved items and scroll position.
             try {
-                String savedItems = savedState.json;
-                JSONObject response = new JSONObject(savedItems);
+                JSONObject response = new JSONObject(savedState.json);
                 nextPageToken = response.optString("nextPageToken");
                 addVideoPage(response);
-                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.
-                        getLayoutManager();
                 // Scroll back to the first visible item and its pixel offset recorded at save
                 // time.
                 layoutManager.scrollToPositionWithOffset(savedState.position, savedState.offset);
@@ -103,7 +99,7 @@ public class LoadableListFragment extends LoadableListHost implements LoadListen
         Bundle args = getArguments();
         if (args != null && !args.isEmpty()) {
             orderKey = args.getString("order_key");
-            channel = (Channel) args.getParcelable("channel_key");
+            channel = args.getParcelable("channel_key");
             savedState = args.getParcelable("fragment_state");
 
             // Type 0 lists the channel's videos. Any other type also filters by the query string
@@ -145,7 +141,6 @@ public class LoadableListFragment extends LoadableListHost implements LoadListen
             for (int i=1; i<adapter.getVideoCount(); i++) {
                 itemsJson = itemsJson + ",\n" + adapter.getVideo(i).toString();
             }
-            String more = hasMore ? "true" : "false";
             // The snapshot has the shape onActivityCreated reads back: nextPageToken, items and
             // more.
             itemsJson = "{\n" +
@@ -153,7 +148,7 @@ public class LoadableListFragment extends LoadableListHost implements LoadListen
                     "\"items\": [\n" +
                     itemsJson + "\n" +
                     "],\n" +
-                    "\"more\": " + more + "\n" +
+                    "\"more\": " + hasMore + "\n" +
                     "}";
 
             int itemPos = layoutManager.findFirstVisibleItemPosition();
