@@ -41,20 +41,21 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindChannel((ChannelViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindChannel((ChannelViewHolder) viewHolder, position);
     }
 
     /**
-     * Binds the filtered list's channel at position p. A null entry leaves the holder untouched.
+     * Binds the filtered list's channel at the given position. A null entry leaves the holder
+     * untouched.
      */
-    public void bindChannel(final ChannelViewHolder holder, int p) {
-        Channel t = getChannel(p);
-        if (t != null) {
-            holder.layout.setOnClickListener(new ChannelClickListener(this, t));
-            Glide.with(context).load(t.getThumbnail()).centerCrop().placeholder(R.color.thumb_background).
+    public void bindChannel(final ChannelViewHolder holder, int position) {
+        Channel channel = getChannel(position);
+        if (channel != null) {
+            holder.layout.setOnClickListener(new ChannelClickListener(this, channel));
+            Glide.with(context).load(channel.getThumbnail()).centerCrop().placeholder(R.color.thumb_background).
                     crossFade().into(holder.thumb);
-            holder.name.setText(t.getName());
+            holder.name.setText(channel.getName());
         }
     }
 
@@ -72,12 +73,12 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createChannelHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createChannelHolder(viewGroup, viewType);
     }
 
-    public Channel getChannel(int p) {
-        return filteredChannels.get(p);
+    public Channel getChannel(int position) {
+        return filteredChannels.get(position);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         return videos.size();
     }
 
-    public Video getVideo(int p) {
-        return videos.get(p);
+    public Video getVideo(int position) {
+        return videos.get(position);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int p) {
-        return p < videos.size() ? 0 : 1;
+    public int getItemViewType(int position) {
+        return position < videos.size() ? 0 : 1;
     }
 
     @Override
@@ -68,10 +68,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ChannelViewHolder) {
             ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
-            Video video = videos.get(p);
+            Video video = videos.get(position);
             holder.layout.setOnClickListener(new VideoClickListener(context, video));
             Glide.with(context).load(video.getImageUrl()).centerCrop().placeholder(R.color.thumb_background).
                     crossFade().into(holder.thumb);
